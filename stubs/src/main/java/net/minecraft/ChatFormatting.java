@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ChatFormatting: the formats the mod uses.
+package net.minecraft;
+
+public enum ChatFormatting {
+    RED, GOLD, GREEN, BOLD
+}

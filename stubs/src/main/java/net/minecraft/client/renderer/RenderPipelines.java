@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's RenderPipelines: the one the mod draws sprites with.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.pipeline.RenderPipeline;
+
+public final class RenderPipelines {
+    public static final RenderPipeline GUI_TEXTURED = new RenderPipeline();
+
+    private RenderPipelines() {}
+}
