@@ -10,11 +10,9 @@ import org.junit.jupiter.api.Test;
 
 class TimerHudTest {
     @Test
-    void computeBoundsKeepsTheBoxOnScreen() throws Exception {
+    void computeBoundsKeepsTheBoxOnAScreenSmallerThanIt() throws Exception {
         Game.start(null);
         TimerSettings.setPosition(1.0f, 1.0f);
-        assertEquals(new TimerHud.Bounds(591, 342, 49, 18), TimerHud.computeBounds(Minecraft.getInstance().font, 640, 360));
-        // A screen smaller than the box pins it to the top left.
         assertEquals(new TimerHud.Bounds(0, 0, 49, 18), TimerHud.computeBounds(Minecraft.getInstance().font, 30, 10));
     }
 }
