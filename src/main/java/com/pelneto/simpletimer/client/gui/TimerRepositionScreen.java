@@ -72,7 +72,8 @@ public class TimerRepositionScreen extends Screen {
             CORNER_LEFT_MARGIN + DONE_BUTTON_WIDTH + CONTROL_GAP, buttonsY,
             RESET_BUTTON_WIDTH, BUTTON_HEIGHT,
             Component.translatable("simple_timer.settings.reset_position"),
-            () -> TimerSettings.setPosition(0.5f, 0.05f));
+            () -> TimerSettings.setPosition(
+                TimerSettings.DEFAULT_X_FRACTION, TimerSettings.DEFAULT_Y_FRACTION));
     addRenderableWidget(resetPos);
 
     // Hide the HUD copy of the timer so only this screen draws it.

@@ -91,11 +91,11 @@ public class TimerSettingsScreen extends Screen {
         int resetIconX = fieldsLeft + FIELD_WIDTH * 3 + 8 * 2 + RESET_ICON_GAP;
         int resetIconY = fieldsY + (FIELD_HEIGHT - RESET_ICON_SIZE) / 2;
         this.addRenderableWidget(new ResetIconButton(resetIconX, resetIconY, RESET_ICON_SIZE,
-                () -> TimerSettings.lengthMs() == 1200000L,
+                () -> TimerSettings.lengthMs() == TimerSettings.DEFAULT_LENGTH_MS,
                 Component.translatable("simple_timer.settings.reset_length"),
                 () -> {
-                    TimerSettings.setLengthMs(1200000L);
-                    TimerState.get().setLengthMs(1200000L);
+                    TimerSettings.setLengthMs(TimerSettings.DEFAULT_LENGTH_MS);
+                    TimerState.get().setLengthMs(TimerSettings.DEFAULT_LENGTH_MS);
                     TimerState.get().reset();
                     rebuildWidgets();
                 }));
@@ -126,7 +126,9 @@ public class TimerSettingsScreen extends Screen {
                 bools, TimerSettings.visible(), onOffLabel,
                 TimerSettings::setVisible));
         List<Integer> paddingValues = new ArrayList<>();
-        for (int p = 2; p <= 24; p += 2) paddingValues.add(p);
+        for (int p = TimerSettings.MIN_PADDING; p <= TimerSettings.MAX_PADDING; p += TimerSettings.PADDING_STEP) {
+            paddingValues.add(p);
+        }
         this.addRenderableWidget(new CyclePanelButton<>(paddingX, extrasButtonY, extrasButtonW, 18,
                 paddingValues, TimerSettings.padding(),
                 v -> Component.literal(v + " px"),
@@ -199,7 +201,7 @@ public class TimerSettingsScreen extends Screen {
         long m = parseField(minutesField, 0L, 59L);
         long s = parseField(secondsField, 0L, 59L);
         long ms = ((h * 60L + m) * 60L + s) * 1000L;
-        ms = Math.max(1000L, Math.min(3_596_400_000L, ms));
+        ms = Math.max(TimerSettings.MIN_LENGTH_MS, Math.min(TimerSettings.MAX_LENGTH_MS, ms));
         if (ms == TimerSettings.lengthMs()) return;
         TimerSettings.setLengthMs(ms);
         TimerState.get().setLengthMs(ms);
