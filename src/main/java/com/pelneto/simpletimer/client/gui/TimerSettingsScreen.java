@@ -283,22 +283,22 @@ public class TimerSettingsScreen extends Screen {
 
         int totalExtrasWidth = PANEL_WIDTH - 24;
         int extrasButtonW = (totalExtrasWidth - CONTROL_BUTTON_GAP * 4) / 3;
-        int visibleX2 = panelLeft + 12;
-        int paddingX2 = visibleX2 + extrasButtonW + 8;
-        int autoPauseX2 = paddingX2 + extrasButtonW + 8;
-        drawCenteredLabel(graphics, visibleX2 + extrasButtonW / 2, panelTop + EXTRAS_LABEL_Y,
+        int visibleX = panelLeft + 12;
+        int paddingX = visibleX + extrasButtonW + 8;
+        int autoPauseX = paddingX + extrasButtonW + 8;
+        drawCenteredLabel(graphics, visibleX + extrasButtonW / 2, panelTop + EXTRAS_LABEL_Y,
                 "simple_timer.settings.visibility");
-        drawCenteredLabel(graphics, paddingX2 + extrasButtonW / 2, panelTop + EXTRAS_LABEL_Y,
+        drawCenteredLabel(graphics, paddingX + extrasButtonW / 2, panelTop + EXTRAS_LABEL_Y,
                 "simple_timer.settings.padding");
-        drawCenteredLabel(graphics, autoPauseX2 + extrasButtonW / 2, panelTop + EXTRAS_LABEL_Y,
+        drawCenteredLabel(graphics, autoPauseX + extrasButtonW / 2, panelTop + EXTRAS_LABEL_Y,
                 "simple_timer.settings.auto_pause");
-        int kickRowWidth2 = PANEL_WIDTH - 24;
-        int kickButtonW2 = (kickRowWidth2 - CONTROL_BUTTON_GAP * 2) / 2;
-        int kickX2 = panelLeft + 12;
-        int autoStartX2 = kickX2 + kickButtonW2 + 8;
-        drawCenteredLabel(graphics, kickX2 + kickButtonW2 / 2, panelTop + KICK_LABEL_Y,
+        int kickRowWidth = PANEL_WIDTH - 24;
+        int kickButtonW = (kickRowWidth - CONTROL_BUTTON_GAP * 2) / 2;
+        int kickX = panelLeft + 12;
+        int autoStartX = kickX + kickButtonW + 8;
+        drawCenteredLabel(graphics, kickX + kickButtonW / 2, panelTop + KICK_LABEL_Y,
                 "simple_timer.settings.kick");
-        drawCenteredLabel(graphics, autoStartX2 + kickButtonW2 / 2, panelTop + KICK_LABEL_Y,
+        drawCenteredLabel(graphics, autoStartX + kickButtonW / 2, panelTop + KICK_LABEL_Y,
                 "simple_timer.settings.auto_start");
 
         if (startPauseButton != null) startPauseButton.setMessage(startPauseLabel());
